@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft), not the real API.
+package net.minecraft.world.item;
+
+public class Item {
+    public Item(Properties properties) {}
+
+    public static class Properties {
+        public Properties m_41487_(int maxStackSize) { return this; }
+    }
+}

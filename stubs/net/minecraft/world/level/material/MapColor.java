@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft), not the real API.
+package net.minecraft.world.level.material;
+
+public class MapColor {
+    public static final MapColor f_283825_ = new MapColor();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Forge), not the real API.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT, SERVER;
+
+    public boolean isClient() { return this == CLIENT; }
+}
