@@ -25,9 +25,13 @@ public final class ClientSetup {
 
     private ClientSetup() {}
 
-    @SubscribeEvent
-    public static void register(RegisterKeyMappingsEvent e) {
-        e.register(OPEN);
+    /** RegisterKeyMappingsEvent is posted on the mod bus, so it is heard there. */
+    @Mod.EventBusSubscriber(modid = "lorsavel", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+    public static final class ModBusEvents {
+        @SubscribeEvent
+        public static void register(RegisterKeyMappingsEvent e) {
+            e.register(OPEN);
+        }
     }
 
     @SubscribeEvent

@@ -47,7 +47,7 @@ public final class ModCreativeTabs {
      * Besides filling its own tab, the mod also puts UNO_DECK into one existing tab, so the deck
      * shows up in two places.
      */
-    @Mod.EventBusSubscriber(modid = "lorsavel")
+    @Mod.EventBusSubscriber(modid = "lorsavel", bus = Mod.EventBusSubscriber.Bus.MOD)
     public static final class TabContents {
 
         @SubscribeEvent
