@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorsavel.game.UnoCard;
+import com.lorsavel.game.UnoCardType;
 import com.lorsavel.game.UnoColor;
 import com.lorsavel.game.UnoGame;
 import com.lorsavel.game.UnoGameManager;
@@ -52,6 +53,12 @@ abstract class HostTest {
     static void setHand(String name, UnoCard... cards) {
         hand(name).clear();
         hand(name).addAll(List.of(cards));
+    }
+
+    /** The player plays a card of this type in the game's colour, keeping one card back. */
+    static void play(UnoGame game, String name, UnoCardType type) {
+        setHand(name, UnoCard.special(game.color(), type), unplayable(game));
+        assertTrue(game.play(Host.player(name), 0, UnoColor.RED));
     }
 
     /** A card of another colour and number than the game's. */

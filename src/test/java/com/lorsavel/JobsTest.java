@@ -249,8 +249,7 @@ class JobsTest extends HostTest {
     @Test
     void logoutMovesTheTurnOnAndStopsAGameOfOne() {
         UnoGame game = started("Alex", "Bea", "Cy", "Dee");
-        setHand("Alex", UnoCard.special(game.color(), UnoCardType.REVERSE), unplayable(game));
-        game.play(Host.player("Alex"), 0, UnoColor.RED);
+        play(game, "Alex", UnoCardType.REVERSE);
         assertTurn(game, "Dee");
         Host.logout("Dee");
         assertTurn(game, "Cy");

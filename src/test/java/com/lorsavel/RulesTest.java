@@ -16,11 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 
 class RulesTest extends HostTest {
-    private static void play(UnoGame game, String name, UnoCardType type) {
-        setHand(name, UnoCard.special(game.color(), type), unplayable(game));
-        assertEquals(true, game.play(Host.player(name), 0, UnoColor.RED));
-    }
-
     @Test
     void skipPassesOverTheNextPlayer() {
         UnoGame game = started("Alex", "Bea", "Cy");
