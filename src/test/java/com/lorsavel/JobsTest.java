@@ -183,6 +183,12 @@ class JobsTest extends HostTest {
         assertEquals(card, game.top());
         assertTurn(game, "Bea");
         assertEquals(List.of(other), ClientState.hand);
+        play(game, "Bea", UnoCardType.SKIP);
+        UnoCard skip = UnoCard.special(unplayable(game).color(), UnoCardType.SKIP);
+        setHand("Bea", skip, other);
+        pressU("Bea");
+        Host.click("Bea", CARD_0, CARD_Y, 0);
+        assertEquals(skip, game.top());
     }
 
     @Test

@@ -126,14 +126,13 @@ public class UnoScreen extends Screen {
 
     /**
      * Playable only when the game has started, it is this player's turn and a top card exists. The
-     * card must then be wild-colored, match the current color, or be a number equal to the top
-     * number.
+     * card must then be wild-colored, match the current color, or match the top card's type and
+     * number (action cards carry -1, so they match by symbol).
      */
     private boolean canPlay(UnoCard c) {
         if (!(ClientState.started && ClientState.yourTurn && ClientState.top != null)) return false;
         return c.color() == UnoColor.WILD || c.color() == ClientState.color
-                || (c.type() == UnoCardType.NUMBER && ClientState.top.type() == UnoCardType.NUMBER
-                && c.number() == ClientState.top.number());
+                || (c.type() == ClientState.top.type() && c.number() == ClientState.top.number());
     }
 
     /** Fan layout: shrinks cards to fit {@code available}, then overlaps them when the hand is large. */

@@ -98,11 +98,12 @@ public class UnoGame {
     }
 
     /**
-     * Only NUMBER cards match by value. Other types must match the color or be wild.
+     * Cards of the top card's type match by value; action cards carry -1, so they match by symbol.
+     * Others must match the color or be wild.
      */
     public boolean playable(UnoCard c) {
         return c.color() == UnoColor.WILD || c.color() == color
-                || c.type() == UnoCardType.NUMBER && top().type() == UnoCardType.NUMBER && c.number() == top().number();
+                || c.type() == top().type() && c.number() == top().number();
     }
 
     private boolean ownsColor(UnoPlayer p, UnoColor c) {
