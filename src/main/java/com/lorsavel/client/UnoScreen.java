@@ -10,6 +10,7 @@ import com.lorsavel.network.RequestStatePacket;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -30,6 +31,11 @@ public class UnoScreen extends Screen {
         super(Component.m_237113_("UNO"));
         // Asks for fresh state on open, so the screen does not rely on a cache that may be stale.
         NetworkHandler.CHANNEL.sendToServer(new RequestStatePacket());
+    }
+
+    /** Opens a new screen; packet code calls this so that it names no client class itself. */
+    public static void open() {
+        Minecraft.m_91087_().m_91152_(new UnoScreen());
     }
 
     public void refresh() {

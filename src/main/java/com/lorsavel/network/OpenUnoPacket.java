@@ -4,7 +4,6 @@ import com.lorsavel.client.UnoScreen;
 
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -22,7 +21,7 @@ public class OpenUnoPacket {
             // Only the receiving client acts on this packet; if it arrives on the server, nothing
             // happens.
             if (context.getDirection().getReceptionSide().isClient()) {
-                Minecraft.m_91087_().m_91152_(new UnoScreen());
+                UnoScreen.open();
             }
         });
         context.setPacketHandled(true);
