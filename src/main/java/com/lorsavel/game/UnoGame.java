@@ -16,7 +16,7 @@ public class UnoGame {
     private int turn, direction = 1;
     private UnoColor color = UnoColor.WILD;
     private boolean started;
-    private java.util.UUID winner;
+    private UUID winner;
 
     /**
      * A game holds at most 10 players and admits no one once started.
@@ -60,7 +60,7 @@ public class UnoGame {
 
     public boolean started() { return started; }
 
-    public java.util.UUID winner() { return winner; }
+    public UUID winner() { return winner; }
 
     public boolean start() {
         if (started || players.size() < 2) return false;

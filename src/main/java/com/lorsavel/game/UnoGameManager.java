@@ -33,7 +33,7 @@ public final class UnoGameManager {
         if (MAP.containsKey(p.m_20148_())) return false;
         // The copy removes duplicate games and lets put run without disturbing the iteration.
         // HashSet order leaves undefined which waiting game is picked.
-        for (UnoGame g : new java.util.HashSet<>(MAP.values())) {
+        for (UnoGame g : new HashSet<>(MAP.values())) {
             if (!g.started() && g.players().size() < 10 && g.addPlayer(p)) {
                 MAP.put(p.m_20148_(), g);
                 return true;
