@@ -11,7 +11,7 @@ public final class UnoGameManager {
     /**
      * Each member's UUID maps to their shared game, so one game has several keys.
      */
-    private static final Map<UUID, UnoGame> MAP = new HashMap<>();
+    private static final Map<UUID, UnoGame> GAMES_BY_PLAYER = new HashMap<>();
 
     private UnoGameManager() {
     }
@@ -21,21 +21,21 @@ public final class UnoGameManager {
         leave(p);
         UnoGame g = new UnoGame();
         g.addPlayer(p);
-        MAP.put(p.m_20148_(), g);
+        GAMES_BY_PLAYER.put(p.m_20148_(), g);
         return g;
     }
 
     public static UnoGame get(ServerPlayer p) {
-        return MAP.get(p.m_20148_());
+        return GAMES_BY_PLAYER.get(p.m_20148_());
     }
 
     public static boolean join(ServerPlayer p) {
-        if (MAP.containsKey(p.m_20148_())) return false;
+        if (GAMES_BY_PLAYER.containsKey(p.m_20148_())) return false;
         // The copy removes duplicate games and lets put run without disturbing the iteration.
         // HashSet order leaves undefined which waiting game is picked.
-        for (UnoGame g : new HashSet<>(MAP.values())) {
+        for (UnoGame g : new HashSet<>(GAMES_BY_PLAYER.values())) {
             if (!g.started() && g.players().size() < 10 && g.addPlayer(p)) {
-                MAP.put(p.m_20148_(), g);
+                GAMES_BY_PLAYER.put(p.m_20148_(), g);
                 return true;
             }
         }
@@ -44,7 +44,7 @@ public final class UnoGameManager {
 
     public static boolean leave(ServerPlayer p) {
         // This removes only this player's key. Other members stay mapped to the game.
-        UnoGame g = MAP.remove(p.m_20148_());
+        UnoGame g = GAMES_BY_PLAYER.remove(p.m_20148_());
         if (g == null) return false;
         g.removePlayer(p);
         return true;

@@ -9,10 +9,10 @@ public final class NetworkHandler {
      * Protocol version string; client and server must report the same value, so change it whenever
      * any packet layout changes.
      */
-    private static final String P = "1";
+    private static final String PROTOCOL_VERSION = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
             new ResourceLocation("lorsavel", "main"),
-            () -> P, P::equals, P::equals
+            () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals
     );
 
     /**
