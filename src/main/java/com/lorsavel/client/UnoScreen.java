@@ -14,6 +14,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Dedicated Uno game interface.
@@ -273,7 +274,7 @@ public class UnoScreen extends Screen {
     }
 
     // ---- interaction ----
-    private static final int LEFT = 0; // GLFW_MOUSE_BUTTON_LEFT
+    private static final int LEFT = GLFW.GLFW_MOUSE_BUTTON_LEFT;
 
     @Override
     public boolean m_6375_(double mx, double my, int button) {
