@@ -35,7 +35,7 @@ public class UnoGame {
         players.remove(idx);
         if (players.isEmpty()) { started = false; return true; }
         if (started && players.size() < 2) { started = false; return true; }
-        // 调整当前回合指针，跳过已离开的人
+        // Move the turn pointer so that it skips the player who left.
         // In a reversed game the turn passes to the player before the one who left.
         if (idx < turn || (idx == turn && wasCurrent)) turn = Math.floorMod(turn - (idx < turn || direction < 0 ? 1 : 0), players.size());
         return true;

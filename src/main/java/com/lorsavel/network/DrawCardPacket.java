@@ -37,7 +37,7 @@ public class DrawCardPacket {
             // Only a successful draw is broadcast to everyone; a refused draw sends nothing, not
             // even to the sender.
             if (ok) {
-                // 드로우 성공 시 모든 참가자에게 전체 상태를 갱신
+                // After a successful draw, refresh the whole state for every participant.
                 for (UnoPlayer up : game.players()) {
                     StatePacket.send(up.player());
                 }

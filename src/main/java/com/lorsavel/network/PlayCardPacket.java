@@ -51,13 +51,13 @@ public class PlayCardPacket {
                 for (UnoPlayer up : game.players()) {
                     StatePacket.send(up.player());
                 }
-                // 우승 알림
+                // Win announcement
                 if (game.winner() != null && game.winner().equals(sender.m_20148_())) {
                     for (UnoPlayer up : game.players()) {
                         up.player().m_213846_(Component.m_237113_("§6[LorsaVel] §e" + sender.m_36316_().getName() + " §fwon the game! Use §e/uno start §fto play again."));
                     }
                 } else {
-                    // 손패가 1장 남으면 모두에게 UNO 알림
+                    // With one card left in the hand, announce UNO to everyone
                     for (UnoPlayer up : game.players()) {
                         // The outer loop only locates the sender's own entry, and the inner loop
                         // broadcasts, so every player gets the UNO message once when that entry
@@ -70,7 +70,7 @@ public class PlayCardPacket {
                     }
                 }
             } else {
-                // 무효 플레이: 본인에게 상태 재전송
+                // Invalid play: resend the state to the sender
                 StatePacket.send(sender);
             }
         });

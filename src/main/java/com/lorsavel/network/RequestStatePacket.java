@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * 클라이언트가 서버에 자신의 현재 상태 전송을 요청하는 패킷.
+ * Packet in which the client asks the server to send its current state.
  */
 public class RequestStatePacket {
 
@@ -27,7 +27,7 @@ public class RequestStatePacket {
         // Runs on the main server thread; a player who is not in any game gets no reply.
         context.enqueueWork(() -> {
             ServerPlayer sender = context.getSender();
-            // 본인에게만 상태 전송
+            // Send the state to the sender only
             if (UnoGameManager.get(sender) != null) {
                 StatePacket.send(sender);
             }

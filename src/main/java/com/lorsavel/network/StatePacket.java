@@ -18,12 +18,12 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
- * 서버가 각 플레이어에게 자신의 손패 및 게임 상태를 전송.
- * top: 테이블의 최상단 카드
- * color: 현재 유효 색상
- * currentIndex: 현재 턴 index
- * started: 게임 시작 여부
- * playerCount: 인원
+ * The server sends each player their own hand and the game state.
+ * top: the top card on the table
+ * color: the color in effect
+ * currentIndex: index of the current turn
+ * started: whether the game has started
+ * playerCount: number of players
  */
 public class StatePacket {
     /**
@@ -101,7 +101,7 @@ public class StatePacket {
         return new UnoCard(color, type, number);
     }
 
-    // 서버에서 특정 플레이어에게 상태 전송
+    // On the server: send the state to one player
     public static void send(ServerPlayer receiver) {
         UnoGame game = UnoGameManager.get(receiver);
         if (game == null) return;
@@ -123,7 +123,7 @@ public class StatePacket {
                 new StatePacket(new ArrayList<>(hand), game.top(), game.color(), game.turnIndex(), game.started(), game.players().size(), yourTurn, currentName));
     }
 
-    // 클라이언트에서 state 처리
+    // On the client: handle the state
     public static void handle(StatePacket msg, Supplier<NetworkEvent.Context> ctx) {
         NetworkEvent.Context context = ctx.get();
         // The client state is replaced on the main client thread.
